@@ -1,0 +1,4 @@
+package com.briravo.fbdl;
+
+public final class BuildConfig {
+}
