@@ -1,7 +1,9 @@
 package com.briravo.fbdl.restful.data;
 
 import android.content.Context;
+import android.support.v7.preference.PreferenceManager;
 
+import com.briravo.fbdl.R;
 import com.briravo.fbdl.model.DownloadRequest;
 import com.briravo.fbdl.model.DownloadResponse;
 import com.brivotra.mysdk.restful.ConnectionDefinition;
@@ -49,7 +51,8 @@ public class DownloadData extends BaseData {
         try {
             // toGetParams supplies the leading "?", giving for example
             // ".../api/info?url=a%3Fb&flatten=false".
-            URL url =  new URL("https://download-info.example/api/info" + downloadRequest.toGetParams());
+            URL url =  new URL(PreferenceManager.getDefaultSharedPreferences(mContext).getString(
+                    mContext.getString(R.string.prefs_key_download_info_server), "https://download-info.example") + "/api/info" + downloadRequest.toGetParams());
             Logging.writeLog(TAG, url.toString());
 
             ConnectionResponse connectionResponse = mConnectionHelper.get(url, ConnectionDefinition.HttpCode.C200.getValue());

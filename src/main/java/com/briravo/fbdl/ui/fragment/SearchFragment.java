@@ -141,7 +141,9 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        mWebView.restoreState(savedInstanceState);
+        if (savedInstanceState != null) {
+            mWebView.restoreState(savedInstanceState);
+        }
     }
 
     private void setupAnimation() {
@@ -443,6 +445,8 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_search_fragment, menu);
+        mURLInput = (URLInputV2) menu.findItem(R.id.action_url).getActionView();
+        mURLInput.getSearchView().setOnQueryTextListener(this);
     }
 
     @Override
