@@ -28,11 +28,6 @@ public abstract class BaseAdAdapter<T, A> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void setAdData(A adData) {
-        mAdData = adData;
-        notifyDataSetChanged();
-    }
-
     @Override
     public int getCount() {
         int count = (mDataList == null) ? 0 : mDataList.size();
