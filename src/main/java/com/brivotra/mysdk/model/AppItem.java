@@ -7,7 +7,6 @@ public class AppItem {
     private String id;
     private String name;
     private String des;
-    private String icon;
 
     public String getId() {
         return id;
@@ -31,13 +30,5 @@ public class AppItem {
 
     public void setDes(String des) {
         this.des = des;
-    }
-
-    public String getIcon() {
-        return icon;
-    }
-
-    public void setIcon(String icon) {
-        this.icon = icon;
     }
 }
