@@ -54,7 +54,7 @@ public class CustomAppTest {
         assertFalse(CustomApp.mDatabaseExists);
         SQLiteDatabase db = CustomApp.mDatabaseConnection.getDatabase();
         assertEquals(3, db.getVersion());
-        assertEquals(2, db.rawQuery("SELECT name FROM sqlite_master WHERE name IN ('VideoModel', 'SiteModel')", null).getCount());
+        assertEquals(2, db.rawQuery("SELECT name FROM sqlite_master WHERE name IN (?, ?)", new String[]{"VideoModel", "SiteModel"}).getCount());
         assertFalse(CustomApp.mAppList.isEmpty());
         assertFalse(CustomApp.mSiteList.isEmpty());
 
@@ -77,7 +77,7 @@ public class CustomAppTest {
                     + " title TEXT, \"desc\" TEXT, duration TEXT, thumbnail TEXT, file_size INTEGER, length REAL,"
                     + " length_text TEXT, location TEXT, file_name TEXT, status INTEGER"
                     + (version == 2 ? ", new_status INTEGER)" : ")"));
-            old.execSQL("INSERT INTO VideoModel (video_url, status) VALUES ('http://v/" + version + "', 0)");
+            old.execSQL("INSERT INTO VideoModel (video_url, status) VALUES (?, 0)", new Object[]{"http://v/" + version});
             old.setVersion(version);
             old.close();
 

@@ -112,7 +112,7 @@ public class MainActivityTest {
         await(() -> {
             try (Cursor c = activity.getContentResolver().query(
                     Uri.parse("content://com.briravo.fbdl.SearchSuggestionProvider/suggestions"),
-                    null, "query IN ('example.com/a', 'funny cats')", null, null)) {
+                    null, "query IN (?, ?)", new String[]{"example.com/a", "funny cats"}, null)) {
                 return c.getCount() == 2;
             }
         });
