@@ -7,12 +7,10 @@ import android.database.sqlite.SQLiteDatabase;
  * Holds the writable database that the DAOs use; it is null until open() returns.
  */
 public class DatabaseConnection {
-    private Context mContext;
     private DatabaseHelper mDatabaseHelper;
     private SQLiteDatabase mDatabase;
 
     public DatabaseConnection(Context context, DatabaseHelper databaseHelper) {
-        mContext = context;
         mDatabaseHelper = databaseHelper;
     }
 

@@ -36,8 +36,6 @@ public class GetLinkFragment extends Fragment {
     private VideoModel mParam1;
     private String mParam2;
 
-    private DownloadResponse mDownloadResponse;
-
     public static GetLinkFragment newInstance(VideoModel param1, String param2) {
         GetLinkFragment fragment = new GetLinkFragment();
         Bundle args = new Bundle();
@@ -63,14 +61,14 @@ public class GetLinkFragment extends Fragment {
         ListView listView = (ListView) view.findViewById(R.id.list_view);
         TextView textViewMessage = (TextView) view.findViewById(R.id.text_view_message);
 
-        mDownloadResponse = CustomApp.mDownloadMap.get(mParam1.getVideoUrl());
-        if (mDownloadResponse == null) {
+        DownloadResponse downloadResponse = CustomApp.mDownloadMap.get(mParam1.getVideoUrl());
+        if (downloadResponse == null) {
             textViewMessage.setText(R.string.parse_link_failed);
             return view;
         }
 
         DownloadListAdapter adapter = new DownloadListAdapter(getActivity());
-        adapter.setData(mDownloadResponse.getInfo().getFormats());
+        adapter.setData(downloadResponse.getInfo().getFormats());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
