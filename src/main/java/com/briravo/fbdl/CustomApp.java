@@ -91,6 +91,7 @@ public class CustomApp extends MultiDexApplication {
         mStatusMap.put(Constant.DownloadStatus.COMPLETED.getValue(), Constant.DownloadStatusName.COMPLETED.getValue());
         mStatusMap.put(Constant.DownloadStatus.INTERRUPTED.getValue(), Constant.DownloadStatusName.INTERRUPTED.getValue());
         mStatusMap.put(Constant.DownloadStatus.DOWNLOADING.getValue(), Constant.DownloadStatusName.DOWNLOADING.getValue());
+        mStatusMap.put(Constant.DownloadStatus.WAITING.getValue(), Constant.DownloadStatusName.WAITING.getValue());
 
         mDownloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
         mDownloadMap = new HashMap<>();

@@ -51,6 +51,7 @@ public class CustomAppTest {
         assertEquals("Completed", CustomApp.mStatusMap.get(COMPLETED.getValue()));
         assertEquals("Interrupted", CustomApp.mStatusMap.get(INTERRUPTED.getValue()));
         assertEquals("Downloading", CustomApp.mStatusMap.get(DOWNLOADING.getValue()));
+        assertEquals("Waiting", CustomApp.mStatusMap.get(WAITING.getValue()));
         assertFalse(CustomApp.mDatabaseExists);
         SQLiteDatabase db = CustomApp.mDatabaseConnection.getDatabase();
         assertEquals(3, db.getVersion());

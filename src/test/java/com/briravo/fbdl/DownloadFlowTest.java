@@ -15,6 +15,7 @@ import com.briravo.fbdl.Constant.DownloadStatus;
 import com.briravo.fbdl.database.dao.*;
 import com.briravo.fbdl.database.model.VideoModel;
 import com.briravo.fbdl.helper.*;
+import com.briravo.fbdl.model.DownloadFormatResponse;
 import com.briravo.fbdl.ui.activity.*;
 import com.brivotra.mysdk.util.ConvertUtils;
 
@@ -110,6 +111,19 @@ public class DownloadFlowTest {
         complete(7);
         assertEquals(DownloadStatus.DOWNLOADING.getValue(), videos().get(0).getStatus());
         assertEquals(0, notifications().size());
+    }
+
+    /** Size rule: a clip sent without its length keeps the "getting size" text and no size. */
+    @Test
+    public void unknownLengthKeepsDefaultText() throws Exception {
+        TextView out = new TextView(app);
+        DownloadFormatResponse clip = new DownloadFormatResponse();
+        clip.setUrl(sites.mSiteUrl + "/chunked.mp4");
+        new StreamingLengthCache(app).getContentLength(out, clip, "?");
+        Thread.sleep(1000);
+        idle();
+        assertEquals("?", out.getText().toString());
+        assertEquals(0, clip.getFilesize());
     }
 
     /** Spots the clip, opens GetLinkActivity by the download button, waits for ext and size, chooses it. */

@@ -16,7 +16,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 /**
- * Test helper: pages on 127.0.0.1 (a page holding a video, the clip, an icon, and an /api/info
+ * Test helper: pages on 127.0.0.1 (a page holding a video, the clip, a clip under /chunked sent
+ * without its length, an icon, and an /api/info
  * that is not JSON) and the download-info stand-in of stubs/ fetching every page from them.
  */
 public class LocalSites {
@@ -48,7 +49,7 @@ public class LocalSites {
                     body = "<html><body><video src=\"/clip.mp4\"></video></body></html>".getBytes(StandardCharsets.UTF_8);
                     exchange.getResponseHeaders().add("Content-Type", "text/html");
                 }
-                exchange.sendResponseHeaders(200, body.length);
+                exchange.sendResponseHeaders(200, path.startsWith("/chunked") ? 0 : body.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(body);
                 }

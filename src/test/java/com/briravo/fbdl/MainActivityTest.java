@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -30,6 +32,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.function.Predicate;
 
@@ -158,6 +162,31 @@ public class MainActivityTest {
         await(() -> shows(R.string.no_internet_connection));
         assertTrue(shows(R.string.retry));
         assertFalse(controlsShown());
+    }
+
+    /** Job 4: a failed image or ad shows nothing; a failed page shows no connection. */
+    @Test
+    public void onlyFailedPageShowsNoConnection() throws Exception {
+        launch();
+        client().onReceivedError(web, request(false), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shows(R.string.no_internet_connection));
+        client().onReceivedError(web, request(true), new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_CONNECT; }
+            public CharSequence getDescription() { return "refused"; }
+        });
+        await(() -> shows(R.string.no_internet_connection));
+    }
+
+    private static WebResourceRequest request(boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://m.facebook.com/a.png"); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
     }
 
     /** Extractors: video addresses spotted and made plain; look-alikes and other pages not. */

@@ -11,6 +11,7 @@ import com.brivotra.mysdk.util.ConvertUtils;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,7 +21,7 @@ import java.util.Map;
  */
 public class StreamingLengthCache {
     private SharedPreferences mSharedPreferences;
-    private static Map<String, Long> mContentLengthCaches = new HashMap<>();
+    private static Map<String, Long> mContentLengthCaches = Collections.synchronizedMap(new HashMap<String, Long>());
     private Context mContext;
 
     public StreamingLengthCache(Context context){
@@ -51,10 +52,13 @@ public class StreamingLengthCache {
                             URL url = new URL(urlStr);
                             conn = (HttpURLConnection) url.openConnection();
                             conn.connect();
-                            // getContentLength gives -1 when the Content-Length header is absent.
-                            // That value is kept in the map as-is, but in preferences it fails the
-                            // > 0 check above.
+                            // getContentLength gives -1 when the Content-Length header is absent or
+                            // the length passes 2 GB. Only a positive length is cached and shown, so
+                            // the default text stays otherwise.
                             long length = conn.getContentLength();
+                            if (length <= 0) {
+                                return;
+                            }
                             mContentLengthCaches.put(urlStr, length);
                             mSharedPreferences.edit().putLong(urlStr, length).apply();
 

@@ -127,9 +127,10 @@ public class ParseReceiver extends ParsePushBroadcastReceiver {
          */
         @Override
         protected Bitmap doInBackground(String... args) {
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL(args[0]);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
                 InputStream in = connection.getInputStream();
@@ -140,6 +141,11 @@ public class ParseReceiver extends ParsePushBroadcastReceiver {
             } catch (IOException e) {
                 Logging.writeErrorLog(TAG, e.getMessage());
                 e.printStackTrace();
+            } finally {
+                // Releases the connection and its stream on success and failure alike.
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return null;
         }

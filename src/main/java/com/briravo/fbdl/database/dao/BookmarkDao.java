@@ -49,6 +49,7 @@ public class BookmarkDao extends BaseDao<SiteModel> {
                 dataList.add(item);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return dataList;
     }

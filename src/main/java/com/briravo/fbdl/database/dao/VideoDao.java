@@ -120,6 +120,7 @@ public class VideoDao extends BaseDao<VideoModel> {
                 dataList.add(item);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return dataList;
     }
@@ -171,6 +172,7 @@ public class VideoDao extends BaseDao<VideoModel> {
                 dataList.add(item);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return dataList;
     }
@@ -224,6 +226,7 @@ public class VideoDao extends BaseDao<VideoModel> {
                 dataList.add(item);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return dataList;
     }

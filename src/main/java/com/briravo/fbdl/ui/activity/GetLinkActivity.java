@@ -16,6 +16,7 @@ import com.brivotra.mysdk.util.SystemUtils;
 
 public class GetLinkActivity extends AppCompatActivity {
     public static final String TAG = GetLinkActivity.class.getSimpleName();
+    private Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,13 +41,20 @@ public class GetLinkActivity extends AppCompatActivity {
         if(SystemUtils.isInstalledViaStore(this)) {
             // The interstitial is posted 1500 ms after onCreate on the main thread, and only for
             // store installs.
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     AdmobHelper.showInterstitial(GetLinkActivity.this, getString(R.string.admob_get_link_interstitial_id), 8);
                 }
             }, 1500);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen that is gone shows no interstitial.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

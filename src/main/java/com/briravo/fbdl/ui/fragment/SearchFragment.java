@@ -179,6 +179,10 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                // A failed image or ad is not a lost connection: only the page itself tells that.
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 try {
                     Snackbar snackbar = Snackbar.make(getView(), mContext.getString(R.string.no_internet_connection), Snackbar.LENGTH_INDEFINITE).setAction(mContext.getString(R.string.retry), new View.OnClickListener() {
                         @Override
@@ -230,8 +234,8 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
                     } else {
                         if (mWebView != null) {
                             // Make inline videos pass their source to processDownload when clicked
-                            mWebView.loadUrl("javascript:(function prepareVideo() { var el = document.querySelectorAll('div[data-sigil]');for(var i=0;i<el.length; i++){var sigil = el[i].dataset.sigil;if(sigil.indexOf('inlineVideo') > -1){delete el[i].dataset.sigil;console.log(i);var jsonData = JSON.parse(el[i].dataset.store);el[i].setAttribute('onClick', 'android.processDownload(\"'+jsonData['src']+'\");');}}})()");
-                            mWebView.loadUrl("javascript:( window.onload=prepareVideo;)()");
+                            mWebView.loadUrl("javascript:(window.prepareVideo = function prepareVideo() { var el = document.querySelectorAll('div[data-sigil]');for(var i=0;i<el.length; i++){var sigil = el[i].dataset.sigil;if(sigil.indexOf('inlineVideo') > -1){delete el[i].dataset.sigil;console.log(i);var jsonData = JSON.parse(el[i].dataset.store);el[i].setAttribute('onClick', 'android.processDownload(\"'+jsonData['src']+'\");');}}})()");
+                            mWebView.loadUrl("javascript:(function() { window.onload=prepareVideo; })()");
                         }
                     }
                 } else {
@@ -364,7 +368,7 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
-        return (url.getHost().contains(Constant.FeaturedChannel.DAILYMOTION.getValue()) || url.getHost().contains(Constant.FeaturedChannel.VIMEO.getValue()));
+        return (url != null && (url.getHost().contains(Constant.FeaturedChannel.DAILYMOTION.getValue()) || url.getHost().contains(Constant.FeaturedChannel.VIMEO.getValue())));
     }
 
     @Override
@@ -531,9 +535,15 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
         }
 
         @JavascriptInterface
-        public void processDownload(String urlStr) {
+        public void processDownload(final String urlStr) {
             Logging.writeLog("processDownload", "url streaming: " + urlStr);
-            requestDownload(urlStr, false, false);
+            // Called on the bridge's thread: the page address and the dialogs belong to the main one.
+            mContext.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    requestDownload(urlStr, false, false);
+                }
+            });
         }
     }
 
