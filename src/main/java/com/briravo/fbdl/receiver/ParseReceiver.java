@@ -44,9 +44,9 @@ public class ParseReceiver extends ParsePushBroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logging.writeLog(TAG, intent.getStringExtra("com.parse.Data"));
+        Logging.writeLog(TAG, intent.getStringExtra(KEY_PUSH_DATA));
         try {
-            String pushJson = intent.getStringExtra("com.parse.Data");
+            String pushJson = intent.getStringExtra(KEY_PUSH_DATA);
 
             mJsonHelper = new JsonHelper(context);
             mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -42,6 +42,7 @@ import com.briravo.fbdl.bussiness.VimeoUrlExtractor;
 import com.briravo.fbdl.model.DownloadFormatResponse;
 import com.briravo.fbdl.model.DownloadRequest;
 import com.briravo.fbdl.model.DownloadResponse;
+import com.briravo.fbdl.provider.SearchSuggestionProvider;
 import com.briravo.fbdl.task.GetDownloadFromServerTask;
 import com.briravo.fbdl.ui.activity.GetLinkActivity;
 import com.briravo.fbdl.ui.activity.PlayVideoActivity;
@@ -465,7 +466,7 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
         } else {
             searchOnGoogle(query);
         }
-        SearchRecentSuggestions suggestions = new SearchRecentSuggestions(mContext, "com.briravo.fbdl.SearchSuggestionProvider", 1);
+        SearchRecentSuggestions suggestions = new SearchRecentSuggestions(mContext, SearchSuggestionProvider.AUTHORITY, SearchSuggestionProvider.MODE);
         suggestions.saveRecentQuery(query, null);
         return true;
     }
