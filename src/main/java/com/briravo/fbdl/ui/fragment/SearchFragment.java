@@ -222,7 +222,7 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
                     e.printStackTrace();
                 }
 
-                if ((Build.VERSION.SDK_INT > 18 && Build.VERSION.SDK_INT < 21) || (!VimeoUrlExtractor.isVideoUrl(urlStr))) {
+                if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2 && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) || (!VimeoUrlExtractor.isVideoUrl(urlStr))) {
                     if (DailymotionUrlExtractor.isVideoUrl(urlStr)) {
                         String videoUrlStr = DailymotionUrlExtractor.getStandardUrl(urlStr);
                         if (!TextUtils.isEmpty(videoUrlStr)) {
