@@ -60,9 +60,9 @@ public class DownloadData extends BaseData {
             Logging.writeLog(TAG, String.valueOf(connectionResponse.getStatusCode()));
             if(connectionResponse.getStatusCode() == ConnectionDefinition.HttpCode.C200.getValue()) {
                 DownloadResponse downloadResponse = mJsonHelper.mapJsonToObject(connectionResponse.getContentSuccess(), DownloadResponse.class);
-                Logging.writeLog("DownloadData", connectionResponse.getContentSuccess());
+                Logging.writeLog(TAG, connectionResponse.getContentSuccess());
                 responseResult.setContentObject(downloadResponse);
-                Logging.writeLog("DownloadData", downloadResponse.getUrl());
+                Logging.writeLog(TAG, downloadResponse.getUrl());
             }
         } catch (MalformedURLException e) {
             // MalformedURLException extends IOException, so this catch must stay before the
