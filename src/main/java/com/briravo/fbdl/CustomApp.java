@@ -160,7 +160,7 @@ public class CustomApp extends MultiDexApplication {
             ParsePushUtils.subscribeChannel(null);
 
             // Subscribe channel by store type
-            String appStoreName = SystemUtils.getAppStoreName(this, (SystemUtils.getPackageInstallerName(this)));
+            String appStoreName = SystemUtils.getAppStoreName(this, SystemUtils.getPackageInstallerName(this));
             ParsePushUtils.subscribeChannel(appStoreName);
             Logging.writeLog("installerName", appStoreName);
         } catch (Exception ex) {

@@ -66,8 +66,6 @@ public class GetLinkActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 }
