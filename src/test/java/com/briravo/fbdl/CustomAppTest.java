@@ -21,7 +21,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.*;
 
-/** Start-up (job 1), the data layer's rules, stored bookmarks (job 12). */
+/** Start-up, the data layer's rules, stored bookmarks. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomAppTest {
     private final CustomApp app = (CustomApp) RuntimeEnvironment.getApplication();
@@ -45,7 +45,7 @@ public class CustomAppTest {
         return dao.insert(video);
     }
 
-    /** Job 1: a new install gets the status names, a version 3 database, the asset lists, one app id. */
+    /** A new install gets the status names, a version 3 database, the asset lists, one app id. */
     @Test
     public void startsOnNewInstall() {
         assertEquals("Completed", CustomApp.mStatusMap.get(COMPLETED.getValue()));
@@ -65,7 +65,7 @@ public class CustomAppTest {
         assertEquals(appId, SharedPreHelper.getAppId(app));
     }
 
-    /** Job 1: a database of version 1 or 2 is upgraded and keeps its rows. */
+    /** A database of version 1 or 2 is upgraded and keeps its rows. */
     @Test
     public void upgradesVersionOneAndTwo() {
         File file = app.getDatabasePath(app.getPackageName() + ".db");
@@ -114,7 +114,7 @@ public class CustomAppTest {
         assertEquals(Arrays.asList(done, getting), ids(dao.getAllCompleted()));
     }
 
-    /** Job 12: BookmarkDao.getAll reads the stored sites in id order with their fields. */
+    /** BookmarkDao.getAll reads the stored sites in id order with their fields. */
     @Test
     public void readsStoredBookmarks() {
         BookmarkDao dao = (BookmarkDao) DaoFactory.getDao(1);

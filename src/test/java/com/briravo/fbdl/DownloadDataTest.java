@@ -41,7 +41,7 @@ public class DownloadDataTest {
         return new DownloadData(context).getDownloadInfo(request);
     }
 
-    /** Issue 4: the stand-in's answer for a page holding a video gives the clip's address, ext and the page. */
+    /** The stand-in's answer for a page holding a video gives the clip's address, ext and the page. */
     @Test
     public void getsVideoInfoFromService() {
         String page = sites.mSiteUrl + "/watch";

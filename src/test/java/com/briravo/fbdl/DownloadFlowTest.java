@@ -43,7 +43,7 @@ public class DownloadFlowTest {
     @AfterClass
     public static void stop() { sites.stop(); }
 
-    /** Job 6: the clip is listed with its fetched size; choosing it stores, enqueues and records it. */
+    /** The clip is listed with its fetched size; choosing it stores, enqueues and records it. */
     @Test
     public void getLinkDownloadsChosenFormat() throws Exception {
         // Own name: size from the server, not the static cache
@@ -59,7 +59,7 @@ public class DownloadFlowTest {
         assertTrue(SharedPreHelper.getDownloadData(app, id).startsWith(video.getId() + "; " + video.getFileName() + "; "));
     }
 
-    /** Job 7: DOWNLOAD_COMPLETE marks the row COMPLETED, notifies "Completed" opening the downloads, drops the record. */
+    /** DOWNLOAD_COMPLETE marks the row COMPLETED, notifies "Completed" opening the downloads, drops the record. */
     @Test
     public void downloadCompleteNotifies() throws Exception {
         download("/saved.mp4");
@@ -75,7 +75,7 @@ public class DownloadFlowTest {
         assertEquals("", SharedPreHelper.getDownloadData(app, id));
     }
 
-    /** Job 8: lists "Completed size" with the new mark; a tap plays and clears it; refresh reloads; Up goes home. */
+    /** Lists "Completed size" with the new mark; a tap plays and clears it; refresh reloads; Up goes home. */
     @Test
     public void downloadsScreenPlaysAndRefreshes() throws Exception {
         download("/saved.mp4");

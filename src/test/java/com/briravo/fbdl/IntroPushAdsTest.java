@@ -52,7 +52,7 @@ public class IntroPushAdsTest {
         mContext = RuntimeEnvironment.getApplication();
     }
 
-    /** Job 9: the first launch opens the welcome slide and five steps; Skip and Done close it; the next launch opens none. */
+    /** The first launch opens the welcome slide and five steps; Skip and Done close it; the next launch opens none. */
     @Test
     public void firstLaunchOpensIntroOnce() {
         Intent intro = shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get()).getNextStartedActivity();
@@ -72,7 +72,7 @@ public class IntroPushAdsTest {
         assertNull(shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get()).getNextStartedActivity());
     }
 
-    /** Job 10: an alert push posts the app's name and its text, opening MainActivity. */
+    /** An alert push posts the app's name and its text, opening MainActivity. */
     @Test
     public void alertPushOpensMain() {
         push("{\"alert\": \"Hello\"}");
@@ -85,7 +85,7 @@ public class IntroPushAdsTest {
                 shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
-    /** Job 10: an app notice posts its name and HTML text, opening its store page, with the fetched image as large icon. */
+    /** An app notice posts its name and HTML text, opening its store page, with the fetched image as large icon. */
     @Test
     public void appNoticeOpensStorePage() throws Exception {
         push("{\"id\":\"com.example.app\",\"name\":\"Example\",\"des\":\"<b>New</b> app\",\"bitmap\":\""
@@ -104,7 +104,7 @@ public class IntroPushAdsTest {
         assertNotNull(n.getLargeIcon());
     }
 
-    /** Job 10: invalid JSON, a missing extra, and JSON with neither "alert" nor "name" post nothing. */
+    /** Invalid JSON, a missing extra, and JSON with neither "alert" nor "name" post nothing. */
     @Test
     public void badPushesPostNothing() {
         push("not json");
@@ -114,7 +114,7 @@ public class IntroPushAdsTest {
         assertTrue(posted().isEmpty());
     }
 
-    /** Job 11: a store install asks AdMob for a banner (no fill hides it); another install asks for none. */
+    /** A store install asks AdMob for a banner (no fill hides it); another install asks for none. */
     @Test
     public void bannerOnlyForStoreInstalls() {
         assertEquals(View.VISIBLE, bannerVisibility());

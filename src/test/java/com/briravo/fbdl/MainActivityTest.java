@@ -87,7 +87,7 @@ public class MainActivityTest {
 
     private boolean controlsShown() { return activity.findViewById(R.id.detected_control).isShown(); }
 
-    /** Job 2: the browser opens m.facebook.com and the tool's buttons act on the WebView. */
+    /** The browser opens m.facebook.com and the tool's buttons act on the WebView. */
     @Test
     public void mainScreenOpensFacebookAndToolDrivesWebView() {
         launch();
@@ -103,7 +103,7 @@ public class MainActivityTest {
         assertEquals(1, shadow.getReloadInvocations());
     }
 
-    /** Job 3: addresses load, words go to Google, queries saved, search intent loads, YouTube warns. */
+    /** Addresses load, words go to Google, queries saved, search intent loads, YouTube warns. */
     @Test
     public void addressBarLoadsSearchesSavesAndWarns() throws Exception {
         launch();
@@ -144,7 +144,7 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** Job 4: a Vimeo address answered by the download-info stand-in shows the controls. */
+    /** A Vimeo address answered by the download-info stand-in shows the controls. */
     @Test
     public void vimeoAnsweredByServiceShowsControls() throws Exception {
         launch();
@@ -153,7 +153,7 @@ public class MainActivityTest {
         await(this::controlsShown);
     }
 
-    /** Job 4: an unreachable service gives the no-connection Snackbar with Retry. */
+    /** An unreachable service gives the no-connection Snackbar with Retry. */
     @Test
     public void unreachableServiceShowsNoConnectionWithRetry() throws Exception {
         launch();
@@ -164,7 +164,7 @@ public class MainActivityTest {
         assertFalse(controlsShown());
     }
 
-    /** Job 4: a failed image or ad shows nothing; a failed page shows no connection. */
+    /** A failed image or ad shows nothing; a failed page shows no connection. */
     @Test
     public void onlyFailedPageShowsNoConnection() throws Exception {
         launch();
